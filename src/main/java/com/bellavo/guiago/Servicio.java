@@ -193,8 +193,16 @@ public class Servicio extends Service {
             if (pokemonExists) {
                 txtPokemonName.setText(txt);
                 txtPokemonName.setVisibility(View.VISIBLE);
-                // The lists are cleared because each match appends to them. Headers stay as they
-                // were and are only switched to VISIBLE below.
+                // The lists are cleared because each match appends to them. Every group is hidden
+                // first and only the groups that this entry fills are switched to VISIBLE below.
+                txtVeryWeakTo.setVisibility(View.GONE);
+                txtVeryWeakToList.setVisibility(View.GONE);
+                txtWeakTo.setVisibility(View.GONE);
+                txtWeakToList.setVisibility(View.GONE);
+                txtResistantTo.setVisibility(View.GONE);
+                txtResistantToList.setVisibility(View.GONE);
+                txtImmuneTo.setVisibility(View.GONE);
+                txtImmuneToList.setVisibility(View.GONE);
                 txtVeryWeakToList.setText("");
                 txtWeakToList.setText("");
                 txtResistantToList.setText("");

@@ -144,6 +144,9 @@ public class ServicioTest {
         search.setText("gYARADOS");
         assertEquals("Gyarados", shown(menu, R.id.txtPokemonName));
         assertResults(menu, "  Electric  ", "  Rock  ", "  Fire    Water    Fighting    Bug    Steel  ", "  Ground  ");
+        search.setText("Charmander");
+        assertResults(menu, null, "  Water    Ground    Rock  ",
+                "  Fire    Grass    Ice    Bug    Steel    Fairy  ", null);
         search.setText("Gyara");
         assertNull(shown(menu, R.id.txtPokemonName));
         assertResults(menu, null, null, null, null);
