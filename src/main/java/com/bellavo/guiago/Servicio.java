@@ -153,7 +153,7 @@ public class Servicio extends Service {
 
         @Override
         public void run() {
-            EditText yourEditText = (EditText) floatingMenu.findViewById(R.id.txtSearch);
+            EditText yourEditText = floatingMenu.findViewById(R.id.txtSearch);
             yourEditText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
             yourEditText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
         }
@@ -417,8 +417,8 @@ public class Servicio extends Service {
 
             ((AutoCompleteTextView) this.floatingMenu.findViewById(R.id.txtSearch)).setDropDownVerticalOffset(0);
 
-            this.lstType1 = (Spinner) this.floatingMenu.findViewById(R.id.lstType1);
-            this.lstType2 = (Spinner) this.floatingMenu.findViewById(R.id.lstType2);
+            this.lstType1 = this.floatingMenu.findViewById(R.id.lstType1);
+            this.lstType2 = this.floatingMenu.findViewById(R.id.lstType2);
 
             this.lstType1.setOnItemSelectedListener(new TypeSelectedListener());
             this.lstType2.setOnItemSelectedListener(new TypeSelectedListener());
@@ -427,15 +427,15 @@ public class Servicio extends Service {
             this.lstType1.setAdapter(new ArrayAdapter(Servicio.this, R.layout.text_view, tipos));
             this.lstType2.setAdapter(new ArrayAdapter(Servicio.this, R.layout.text_view, tipos));
 
-            this.txtVeryWeakTo = (TextView) this.floatingMenu.findViewById(R.id.txtVeryWeakTo);
-            this.txtVeryWeakToList = (TextView) this.floatingMenu.findViewById(R.id.txtVeryWeakToList);
-            this.txtWeakTo = (TextView) this.floatingMenu.findViewById(R.id.txtWeakTo);
-            this.txtWeakToList = (TextView) this.floatingMenu.findViewById(R.id.txtWeakToList);
-            this.txtResistantTo = (TextView) this.floatingMenu.findViewById(R.id.txtResistantTo);
-            this.txtResistantToList = (TextView) this.floatingMenu.findViewById(R.id.txtResistantToList);
-            this.txtImmuneTo = (TextView) this.floatingMenu.findViewById(R.id.txtImmuneTo);
-            this.txtImmuneToList = (TextView) this.floatingMenu.findViewById(R.id.txtImmuneToList);
-            this.txtPokemonName = (TextView) this.floatingMenu.findViewById(R.id.txtPokemonName);
+            this.txtVeryWeakTo = this.floatingMenu.findViewById(R.id.txtVeryWeakTo);
+            this.txtVeryWeakToList = this.floatingMenu.findViewById(R.id.txtVeryWeakToList);
+            this.txtWeakTo = this.floatingMenu.findViewById(R.id.txtWeakTo);
+            this.txtWeakToList = this.floatingMenu.findViewById(R.id.txtWeakToList);
+            this.txtResistantTo = this.floatingMenu.findViewById(R.id.txtResistantTo);
+            this.txtResistantToList = this.floatingMenu.findViewById(R.id.txtResistantToList);
+            this.txtImmuneTo = this.floatingMenu.findViewById(R.id.txtImmuneTo);
+            this.txtImmuneToList = this.floatingMenu.findViewById(R.id.txtImmuneToList);
+            this.txtPokemonName = this.floatingMenu.findViewById(R.id.txtPokemonName);
 
             // The spinners start INVISIBLE rather than GONE, so they keep their layout space until
             // type search hides them or shows them.
