@@ -399,8 +399,6 @@ public class Servicio extends Service {
 
             params.gravity = Gravity.TOP | Gravity.LEFT;
 
-            WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-
             this.floatingMenu = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.floating_menu, null);
 
             this.floatingMenu.findViewById(R.id.btnCloseOverlay).setOnClickListener(new CloseOverlayListener());
@@ -451,7 +449,7 @@ public class Servicio extends Service {
             this.txtImmuneToList.setVisibility(View.GONE);
             this.txtPokemonName.setVisibility(View.GONE);
 
-            wm.addView(this.floatingMenu, params);
+            windowManager.addView(this.floatingMenu, params);
 
             // Must run after addView, since focus and the synthetic touch need the field to be
             // attached.
